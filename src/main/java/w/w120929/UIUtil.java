@@ -231,7 +231,7 @@ public class UIUtil {
 		});
 		// The view with viewId is used for its window token, so it must exist in the current
 		// activity.
-		mPop.showAtLocation(actvt.findViewById(viewId), Gravity.CENTER, 0, 0);
+		mPop.showAtLocation((View) actvt.findViewById(viewId), Gravity.CENTER, 0, 0);
 	}
 
 }
