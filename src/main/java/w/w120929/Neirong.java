@@ -50,7 +50,6 @@ public class Neirong extends Activity {
 		cunshuqianTxt = (TextView)findViewById(R.id.cunshuqian_txt);
 		gunping = findViewById(R.id.gunping);
 		gunpingText = (TextView)findViewById(R.id.gunping_text);
-		//打开书签的时候为0
 
 		index = extras.getInt("index");
 		// Without a "jindu" extra this is 0, so the page opens at the top.

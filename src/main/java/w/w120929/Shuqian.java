@@ -78,8 +78,8 @@ public class Shuqian extends Activity {
 				}
 				Intent intent = new Intent(Shuqian.this, Neirong.class);
 				intent.putExtra("index", index);
-				// Sent under "y", while Neirong reads its offset from "jindu".
-				intent.putExtra("y", pageScrollY);
+				// Neirong reads the offset from "jindu".
+				intent.putExtra("jindu", pageScrollY);
 				startActivity(intent);
 				// Closes the bookmark list so Back does not return to it.
 				finish();

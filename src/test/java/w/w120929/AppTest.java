@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -25,6 +26,9 @@ public abstract class AppTest {
 
 	@Before
 	public void clearStatics() throws Exception {
+		if (DBHelper.getInstance() != null) {
+			DBHelper.getInstance().close();
+		}
 		UIUtil.mPop = null;
 		for (Class<?> type : new Class<?>[] {DBHelper.class, Home.class, Neirong.class}) {
 			for (Field field : type.getDeclaredFields()) {
@@ -62,6 +66,10 @@ public abstract class AppTest {
 	static Neirong open(int chapter) throws InterruptedException {
 		Intent intent = new Intent().putExtra("index", chapter);
 		return waitFor(Robolectric.buildActivity(Neirong.class, intent).setup().get(), chapter);
+	}
+
+	static String row(ListView list, int position) {
+		return ((TextView) list.getChildAt(position).findViewById(R.id.text)).getText().toString();
 	}
 
 	static String text(Activity page, int id) {

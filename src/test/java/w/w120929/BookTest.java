@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ public class BookTest extends AppTest {
 		String[] names = {"第一章 进山", "第二章 夜雨", "第三章 回家"};
 		assertEquals(names.length, list.getChildCount());
 		for (int i = 0; i < names.length; i++) {
-			assertEquals(names[i], ((TextView) list.getChildAt(i)).getText().toString());
+			assertEquals(names[i], row(list, i));
 		}
 		list.performItemClick(list.getChildAt(2), 2, 2);
 		Neirong page = waitFor(next(home, Neirong.class), 2);
@@ -42,7 +43,7 @@ public class BookTest extends AppTest {
 	@Test
 	public void readingShowsChapterGoesOnAndResumesWhereLeft() throws Exception {
 		ActivityController<Neirong> controller = Robolectric.buildActivity(Neirong.class,
-				new android.content.Intent().putExtra("index", 0)).setup();
+				new Intent().putExtra("index", 0)).setup();
 		Neirong page = waitFor(controller.get(), 0);
 		TextView text = (TextView) page.findViewById(R.id.neirong);
 		assertTrue(text.getText().toString().startsWith("天刚亮"));
