@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Shared steps of the app's tests. The app's statics outlive a test and would still point at the
@@ -63,9 +64,16 @@ public abstract class AppTest {
 		return page;
 	}
 
+	/** Opens chapter as Home does and waits until it shows. */
+	static ActivityController<Neirong> reading(int chapter) throws InterruptedException {
+		ActivityController<Neirong> controller = Robolectric.buildActivity(Neirong.class,
+				new Intent().putExtra("index", chapter)).setup();
+		waitFor(controller.get(), chapter);
+		return controller;
+	}
+
 	static Neirong open(int chapter) throws InterruptedException {
-		Intent intent = new Intent().putExtra("index", chapter);
-		return waitFor(Robolectric.buildActivity(Neirong.class, intent).setup().get(), chapter);
+		return reading(chapter).get();
 	}
 
 	static String row(ListView list, int position) {

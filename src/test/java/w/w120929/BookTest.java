@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -42,9 +41,8 @@ public class BookTest extends AppTest {
 
 	@Test
 	public void readingShowsChapterGoesOnAndResumesWhereLeft() throws Exception {
-		ActivityController<Neirong> controller = Robolectric.buildActivity(Neirong.class,
-				new Intent().putExtra("index", 0)).setup();
-		Neirong page = waitFor(controller.get(), 0);
+		ActivityController<Neirong> controller = reading(0);
+		Neirong page = controller.get();
 		TextView text = (TextView) page.findViewById(R.id.neirong);
 		assertTrue(text.getText().toString().startsWith("天刚亮"));
 		assertEquals(22f, text.getTextSize(), 0.01);
