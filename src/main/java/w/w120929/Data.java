@@ -22,11 +22,10 @@ public class Data {
 			return;
 		}
 		jieshao = getFromAssets(context, "jieshao");
-		List<Item> items = new ArrayList<Item>();
+		list = new ArrayList<Item>();
 		for (String name : getFromAssets(context, "list").split("\n")) {
-			items.add(new Item(name));
+			list.add(new Item(name));
 		}
-		list = items;
 	}
 
 	public static String getJieshao() {
