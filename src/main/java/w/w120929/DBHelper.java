@@ -60,8 +60,7 @@ public class DBHelper extends SQLiteOpenHelper{
 	{
 
 		SQLiteDatabase db=null;
-		// Waits here hold getConnKey, so one blocked caller stops every other opener until it gets
-		// its connection.
+		// Waits here release getConnKey, so a close can take it and wake the waiting opener.
 		synchronized(getConnKey)
 		{
 			switch(dbType)
@@ -69,8 +68,7 @@ public class DBHelper extends SQLiteOpenHelper{
 				case ReadDB:
 					while(isLockByExec){
 						try {
-							Thread t=Thread.currentThread();
-							t.sleep(100);
+							getConnKey.wait(100);
 						} catch (InterruptedException e) {
 						}
 					}
@@ -82,8 +80,7 @@ public class DBHelper extends SQLiteOpenHelper{
 					// flag.
 					while(isLockByExec || isLockByQuery>0){
 						try {
-							Thread t=Thread.currentThread();
-							t.sleep(100);
+							getConnKey.wait(100);
 						} catch (InterruptedException e) {
 						}
 					}
@@ -97,8 +94,8 @@ public class DBHelper extends SQLiteOpenHelper{
 	}
 	public void closeDataBase(int dbType,SQLiteDatabase db)
 	{
-		// Uses a separate lock from getDataBase, so a close is never held up by a waiting opener.
-		synchronized(closeConnKey){
+		// Takes getDataBase's lock, so the counts change under one lock and waiting openers see them.
+		synchronized(getConnKey){
 			switch(dbType){
 				case ReadDB:
 					isLockByQuery--;
@@ -107,7 +104,7 @@ public class DBHelper extends SQLiteOpenHelper{
 					isLockByExec=false;
 					break;
 			}
-			closeConnKey.notifyAll();
+			getConnKey.notifyAll();
 		}
 	}
 }

@@ -76,7 +76,9 @@ public class Neirong extends Activity {
 			@Override
 			public void onClick(View v) {
 				stopGunping();
-				show(++index, 0);
+				if(index + 1 < Data.getList().size()) {
+					show(++index, 0);
+				}
 			}
 		});
 		findViewById(R.id.cunshuqian).setOnClickListener(new View.OnClickListener(){
@@ -158,10 +160,14 @@ public class Neirong extends Activity {
 		new Thread() {
 			@Override
 			public void run() {
-				final String text = Data.getFromAssets(Neirong.this, Neirong.this.index+"");
+				final String text = Data.getFromAssets(Neirong.this, index+"");
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
+						// A later show has gone on to another chapter; its own post fills the page.
+						if(index != Neirong.this.index) {
+							return;
+						}
 						textView.setText(text);
 						cunshuqianTxt.setText(Data.getList().get(Neirong.this.index).getName());
 						// Posted again so the scroll runs after the new text has been laid out;

@@ -30,7 +30,7 @@ public class Shuqian extends Activity {
 		DBHelper.init(this);
 		super.onCreate(savedInstanceState);
 		final Bundle extras = getIntent().getExtras();
-		// Nonzero means a Neirong page is already open and gets closed before a new one opens.
+		// Zero means a Neirong page is already open and gets closed before a new one opens.
 		final int lastPage = extras.getInt("lastPage");
 		setContentView(R.layout.shuqian);
 		ListView listView = (ListView)findViewById(R.id.listView);
@@ -73,7 +73,7 @@ public class Shuqian extends Activity {
 				// Reads the chapter and scroll offset stored in the clicked bookmark.
 				int index = ((ShuqianData)arg0.getItemAtPosition(arg2)).getIndex();
 				int pageScrollY = ((ShuqianData)arg0.getItemAtPosition(arg2)).getPageScrollY();
-				if(lastPage != 0) {
+				if(lastPage == 0) {
 					Neirong.getActvt().finish();
 				}
 				Intent intent = new Intent(Shuqian.this, Neirong.class);

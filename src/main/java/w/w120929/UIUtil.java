@@ -22,13 +22,13 @@ import android.widget.Toast;
  */
 public class UIUtil {
 	/**
-	 * Created once and kept for the process, so its content view and listeners are reused by every
-	 * later call.
+	 * Built again for each new activity, so it keeps no finished activity's views; within one
+	 * activity its content view is reused by every later call.
 	 */
 	static PopupWindow mPop = null;
 
 	public static void showMenuBox(final Activity actvt, int viewId) {
-		if (mPop == null) {
+		if (mPop == null || mPop.getContentView().getContext() != actvt) {
 			mPop = new PopupWindow(actvt.getLayoutInflater().inflate(R.layout.menu, null), ViewGroup.LayoutParams.FILL_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			mPop.setFocusable(true);

@@ -59,5 +59,10 @@ public class BookTest extends AppTest {
 		idle(1000);
 		page = waitFor(next(splash, Neirong.class), 1);
 		assertEquals(150, ((ScrollView) page.findViewById(R.id.scroll_view)).getScrollY());
+		page.findViewById(R.id.xiazhang).performClick();
+		waitFor(page, 2);
+		page.findViewById(R.id.xiazhang).performClick(); // the last chapter has no next one
+		Thread.sleep(200);
+		waitFor(page, 2);
 	}
 }

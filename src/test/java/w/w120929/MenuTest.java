@@ -66,6 +66,7 @@ public class MenuTest extends AppTest {
 		assertEquals("第二章 夜雨", row(list, 1));
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		assertTrue(shuqian.isFinishing());
+		assertTrue(page.isFinishing());
 		page = waitFor(next(shuqian, Neirong.class), 1);
 		assertEquals(60, ((ScrollView) page.findViewById(R.id.scroll_view)).getScrollY());
 
@@ -77,6 +78,14 @@ public class MenuTest extends AppTest {
 		List<ShuqianData> saved = new ShuqianDB().findAll();
 		assertEquals(1, saved.size());
 		assertEquals("第二章 夜雨", saved.get(0).getName());
+
+		clearStatics(); // the app starts again, with its bookmark, at the list
+		Home home = Robolectric.buildActivity(Home.class).setup().get();
+		menu(home, R.id.menu5);
+		shuqian = next(home, Shuqian.class);
+		list = (ListView) shuqian.findViewById(R.id.listView);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		waitFor(next(shuqian, Neirong.class), 1);
 	}
 
 	@Test
