@@ -16,7 +16,7 @@ public class DBHelper extends SQLiteOpenHelper{
 	public static final int ReadDB=1;
 	public static final int WritDB=2;
 	private boolean isLockByExec = false;
-	private int isLockByQuery = 0;
+	private int queryLockCount = 0;
 	//get connection lock.
 	public byte[] getConnKey=new byte[0];
 	public byte[] closeConnKey=new byte[0];
@@ -72,13 +72,13 @@ public class DBHelper extends SQLiteOpenHelper{
 						} catch (InterruptedException e) {
 						}
 					}
-					isLockByQuery++;
+					queryLockCount++;
 					db=super.getReadableDatabase();
 					break;
 				case WritDB:
 					// A writer waits until no reader count remains and no other writer holds the
 					// flag.
-					while(isLockByExec || isLockByQuery>0){
+					while(isLockByExec || queryLockCount>0){
 						try {
 							getConnKey.wait(100);
 						} catch (InterruptedException e) {
@@ -98,7 +98,7 @@ public class DBHelper extends SQLiteOpenHelper{
 		synchronized(getConnKey){
 			switch(dbType){
 				case ReadDB:
-					isLockByQuery--;
+					queryLockCount--;
 					break;
 				case WritDB:
 					isLockByExec=false;

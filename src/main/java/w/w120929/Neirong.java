@@ -55,7 +55,7 @@ public class Neirong extends Activity {
 		// Without a "jindu" extra this is 0, so the page opens at the top.
 		int jindu = extras.getInt("jindu");
 		show(extras.getInt("index"), jindu);
-		ScrollRunnable = new Runnable() {
+		scrollRunnable = new Runnable() {
 			@Override
 			public void run() {
 				// Largest scroll offset: content height minus visible height; 2000 and 800 give
@@ -120,7 +120,7 @@ public class Neirong extends Activity {
 
 	}
 
-	private Runnable ScrollRunnable;
+	private Runnable scrollRunnable;
 
 	@Override
 	protected void onResume() {
@@ -144,11 +144,11 @@ public class Neirong extends Activity {
 
 	private void startGunping() {
 		gunpingText.setText("停止");
-		mHandler.post(ScrollRunnable);
+		mHandler.post(scrollRunnable);
 	}
 	private void stopGunping() {
 		gunpingText.setText("滚屏");
-		mHandler.removeCallbacks(ScrollRunnable);
+		mHandler.removeCallbacks(scrollRunnable);
 	}
 
 

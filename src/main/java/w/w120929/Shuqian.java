@@ -39,12 +39,12 @@ public class Shuqian extends Activity {
 
 		ArrayAdapter<ShuqianData> adapter = new ArrayAdapter<ShuqianData>(Shuqian.this, R.id.listView,shuqianList) {
 			@Override
-			public View getView(int position, View contextView, ViewGroup viewGroup) {
+			public View getView(int position, View convertView, ViewGroup viewGroup) {
 				final ShuqianData shuqianData = getItem(position);
 				final int id = shuqianData.getId();
 				// Item id is the table rowid, used when deleting this bookmark.
 				System.out.println("id:"+id);
-				View itemView = contextView;
+				View itemView = convertView;
 				// Reuses the recycled row view and only inflates when none is given.
 				if (itemView == null) {
 					itemView = ((Activity)getContext()).getLayoutInflater().inflate(R.layout.shuqian_item, null);
@@ -68,11 +68,11 @@ public class Shuqian extends Activity {
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 				// Reads the chapter and scroll offset stored in the clicked bookmark.
-				int index = ((ShuqianData)arg0.getItemAtPosition(arg2)).getIndex();
-				int pageScrollY = ((ShuqianData)arg0.getItemAtPosition(arg2)).getPageScrollY();
+				int index = ((ShuqianData)parent.getItemAtPosition(position)).getIndex();
+				int pageScrollY = ((ShuqianData)parent.getItemAtPosition(position)).getPageScrollY();
 				if(lastPage == 0) {
 					Neirong.getActvt().finish();
 				}

@@ -89,15 +89,15 @@ public class UIUtil {
 
 				});
 
-				AlertDialog.Builder zitiDialogBuilder = new AlertDialog.Builder(actvt).setTitle("亮度设置").setView(view);
-				zitiDialogBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+				AlertDialog.Builder liangduDialogBuilder = new AlertDialog.Builder(actvt).setTitle("亮度设置").setView(view);
+				liangduDialogBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// Saving uses the same mapping as the preview, so progress 4 stores 0.5.
 						PrefUtil.setBrightness((seekBar.getProgress() + 1) / 10f);
 					}
 				});
-				zitiDialogBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+				liangduDialogBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -108,7 +108,7 @@ public class UIUtil {
 						actvt.getWindow().setAttributes(lp);
 					}
 				});
-				zitiDialogBuilder.show();
+				liangduDialogBuilder.show();
 			}
 		});
 		mPop.getContentView().findViewById(R.id.menu3).setOnClickListener(new OnClickListener() {
@@ -122,16 +122,16 @@ public class UIUtil {
 				// is 200; the stored value should be a multiple of 50 at most 300 to round-trip.
 				seekBar.setProgress((300 - value) / 50);
 
-				AlertDialog.Builder zitiDialogBuilder = new AlertDialog.Builder(actvt).setTitle("滚屏设置").setView(view);
-				zitiDialogBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+				AlertDialog.Builder gunpingDialogBuilder = new AlertDialog.Builder(actvt).setTitle("滚屏设置").setView(view);
+				gunpingDialogBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// Inverse of the mapping above, so progress 3 stores 150.
 						PrefUtil.setGunpingSudu(300 - seekBar.getProgress() * 50);
 					}
 				});
-				zitiDialogBuilder.setNegativeButton("取消", null);
-				zitiDialogBuilder.show();
+				gunpingDialogBuilder.setNegativeButton("取消", null);
+				gunpingDialogBuilder.show();
 			}
 		});
 		mPop.getContentView().findViewById(R.id.menu4).setOnClickListener(new OnClickListener() {
