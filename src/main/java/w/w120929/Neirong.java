@@ -181,7 +181,7 @@ public class Neirong extends Activity {
 				});
 			}
 		}.start();
-		Toast.makeText(this, "加载中", 0).show();
+		Toast.makeText(this, "加载中", Toast.LENGTH_SHORT).show();
 	}
 
 

@@ -37,7 +37,7 @@ public class ShuqianDB {
 
 	public void del(int id) {
 		try {
-			SQLiteDatabase db=dbHelper.getDataBase(dbHelper.WritDB);
+			SQLiteDatabase db=dbHelper.getDataBase(DBHelper.WritDB);
 			db.beginTransaction();
 			try {
 				// The id is an int, so concatenating it into the SQL cannot add other text.
@@ -57,7 +57,7 @@ public class ShuqianDB {
 
 	public void insert(ShuqianData shuqian) {
 		try {
-			SQLiteDatabase db=dbHelper.getDataBase(dbHelper.WritDB);
+			SQLiteDatabase db=dbHelper.getDataBase(DBHelper.WritDB);
 			db.beginTransaction();
 			try {
 				// Values are bound as parameters, so names with quotes are stored as typed.
