@@ -38,14 +38,14 @@ public class Home extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.home);
 
-		ListView listView = (ListView)findViewById(R.id.listView);
-		TextView jieshao = (TextView)findViewById(R.id.jieshao);
+		ListView listView = findViewById(R.id.listView);
+		TextView jieshao = findViewById(R.id.jieshao);
 		jieshao.setText(Data.getJieshao());
 
 
 
 		//加载运行维比广告
-		ADView adView = (ADView)findViewById(R.id.adview);
+		ADView adView = findViewById(R.id.adview);
 		// Both the ad view and the list depend on layout views, so they come after setContentView.
 		adView.Init(this.getResources().openRawResource(R.raw.wqappsetting));
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();

@@ -44,12 +44,12 @@ public class Neirong extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.neirong);
 		Bundle extras = getIntent().getExtras();
-		textView = (TextView)findViewById(R.id.neirong);
-		scrollView = (ScrollView)findViewById(R.id.scroll_view);
+		textView = findViewById(R.id.neirong);
+		scrollView = findViewById(R.id.scroll_view);
 		textView.setTextSize(PrefUtil.getZitiSize());
-		cunshuqianTxt = (TextView)findViewById(R.id.cunshuqian_txt);
+		cunshuqianTxt = findViewById(R.id.cunshuqian_txt);
 		gunping = findViewById(R.id.gunping);
-		gunpingText = (TextView)findViewById(R.id.gunping_text);
+		gunpingText = findViewById(R.id.gunping_text);
 
 		index = extras.getInt("index");
 		// Without a "jindu" extra this is 0, so the page opens at the top.
@@ -115,7 +115,7 @@ public class Neirong extends Activity {
 
 
 		//加载运行维比广告
-		ADView adView = (ADView)findViewById(R.id.adview);
+		ADView adView = findViewById(R.id.adview);
 		adView.Init(this.getResources().openRawResource(R.raw.wqappsetting));
 
 	}

@@ -33,7 +33,7 @@ public class Shuqian extends Activity {
 		// Zero means a Neirong page is already open and gets closed before a new one opens.
 		final int lastPage = extras.getInt("lastPage");
 		setContentView(R.layout.shuqian);
-		ListView listView = (ListView)findViewById(R.id.listView);
+		ListView listView = findViewById(R.id.listView);
 
 		final List<ShuqianData> shuqianList = new ShuqianDB().findAll();
 
@@ -49,9 +49,9 @@ public class Shuqian extends Activity {
 				if (itemView == null) {
 					itemView = ((Activity)getContext()).getLayoutInflater().inflate(R.layout.shuqian_item, null);
 				}
-				TextView textView = (TextView)itemView.findViewById(R.id.text);
+				TextView textView = itemView.findViewById(R.id.text);
 				textView.setText(shuqianData.getName());
-				Button del = (Button)itemView.findViewById(R.id.del_btn);
+				Button del = itemView.findViewById(R.id.del_btn);
 				del.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

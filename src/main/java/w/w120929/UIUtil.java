@@ -60,8 +60,8 @@ public class UIUtil {
 			public void onClick(View v) {
 				mPop.dismiss();
 				View view = actvt.getLayoutInflater().inflate(R.layout.liangdu_dialog, null);
-				final SeekBar seekBar = (SeekBar) view.findViewById(R.id.seek);
-				final TextView textView = (TextView) view.findViewById(R.id.text2);
+				final SeekBar seekBar = view.findViewById(R.id.seek);
+				final TextView textView = view.findViewById(R.id.text2);
 				float value = PrefUtil.getBrightness();
 				// Brightness is stored as tenths; progress 0 means 10%, so 0.3 gives progress 2
 				// and 30%.
@@ -116,7 +116,7 @@ public class UIUtil {
 			public void onClick(View v) {
 				mPop.dismiss();
 				View view = actvt.getLayoutInflater().inflate(R.layout.gunping_dialog, null);
-				final SeekBar seekBar = (SeekBar) view.findViewById(R.id.seek);
+				final SeekBar seekBar = view.findViewById(R.id.seek);
 				int value = PrefUtil.getGunpingSudu();
 				// Higher progress means a smaller stored value: progress 0 is 300 and progress 2
 				// is 200; the stored value should be a multiple of 50 at most 300 to round-trip.
@@ -164,8 +164,8 @@ public class UIUtil {
 			public void onClick(View v) {
 				mPop.dismiss();
 				View zitiDialogLayout = actvt.getLayoutInflater().inflate(R.layout.ziti_dialog, null);
-				final SeekBar zitiSeekBar = (SeekBar) zitiDialogLayout.findViewById(R.id.seek);
-				final TextView zitiTextView = (TextView) zitiDialogLayout.findViewById(R.id.text2);
+				final SeekBar zitiSeekBar = zitiDialogLayout.findViewById(R.id.seek);
+				final TextView zitiTextView = zitiDialogLayout.findViewById(R.id.text2);
 				int zitiSize = PrefUtil.getZitiSize();
 				// Font progress is offset by 12, so progress 0 is size 12 and size 18 is progress
 				// 6.
